@@ -1,0 +1,7 @@
+package rpc.guielements;
+
+/**
+ * Declares no fields or methods, so it has no behaviour.
+ */
+public class PlayStateGUIEntitySelectUNUSED {
+}

@@ -1,0 +1,107 @@
+package rpc.guielements.guibuttons;
+
+import org.newdawn.slick.Color;
+import org.newdawn.slick.Graphics;
+import org.newdawn.slick.Image;
+import org.newdawn.slick.SlickException;
+import org.newdawn.slick.geom.Rectangle;
+
+import rpc.Font;
+
+/**
+ * Wooden image button. The size string selects the buttonWood image set, and the hit box is the
+ * base image width by 20 px.
+ */
+public class GUIButtonWood {
+	
+	private Image buttonHighLight;					//when the mouse hovers over the button
+	private Image buttonSelected;					//when the button is clicked/selected
+	private Image buttonDisabled;					//when the button is to be displayed as disabled
+	protected Rectangle intersectBox; 				//intersect box used for detecting mouse over
+	protected String buttonText;					//the text caption to display on the button
+	protected String buttonDescription;
+	protected Image buttonImage;
+	protected Font font = new Font();
+	protected boolean disabled = false;
+	private int red, green, blue;					//button color
+	
+	public GUIButtonWood(String text, String d, int r, int g, int b, String size) throws SlickException {
+		this.red = r;
+		this.green = g;
+		this.blue = b;
+		this.buttonText = text;
+		this.buttonDescription = d;;
+		
+		buttonImage = new Image("res/GUI/buttonWood/buttonWood"+size+".png", false, 9728);
+		
+		buttonHighLight = new Image("res/GUI/buttonWood/buttonWood"+size+"Highlight.png", false, 9728);
+		
+		buttonSelected = new Image("res/GUI/buttonWood/buttonWood"+size+"Selected.png", false, 9728);
+		
+		buttonDisabled = new Image("res/GUI/buttonWood/buttonWood"+size+"Disabled.png", false, 9728);
+		
+		intersectBox = new Rectangle(0, 0, buttonImage.getWidth(), 20);
+	}
+	
+	public void render(Graphics g, Rectangle mouse, int positionX, int positionY, boolean debug, boolean d) {
+		
+		// The disabled state is taken from each render, so intersects and renderSelected reflect
+		// the last frame's value.
+		this.disabled = d;
+		
+		intersectBox.setX(positionX);
+		intersectBox.setY(positionY);
+
+		if(disabled)
+			buttonDisabled.draw(intersectBox.getX()-1, intersectBox.getY()-1);
+		else
+			buttonImage.draw(intersectBox.getX()-1, intersectBox.getY()-1);
+		
+
+		if(mouse.intersects(intersectBox) && !disabled) {
+			buttonHighLight.draw(intersectBox.getX()-1, intersectBox.getY()-1);
+			// The caption is centred 2 px left of the image middle, e.g. a width of 60 gives x+28.
+			font.drawStringCentered(intersectBox.getX()+buttonImage.getWidth()/2-2, intersectBox.getY()+6, "-"+buttonText+"-", 255, 255, 255, "small");
+
+		} else {
+			// Disabled text uses half of each colour channel, e.g. (160, 80, 20) becomes (80, 40,
+			// 10).
+			if(disabled)
+				font.drawStringCentered(intersectBox.getX()+buttonImage.getWidth()/2-2, intersectBox.getY()+6, buttonText, red/2, green/2, blue/2, "small");
+			else
+				font.drawStringCentered(intersectBox.getX()+buttonImage.getWidth()/2-2, intersectBox.getY()+6, buttonText, red, green, blue, "small");
+		}
+		
+		//Draw the debug intersect box - for debugging only!
+		if(debug) {
+			g.setColor(Color.cyan);
+			g.draw(intersectBox);
+		}
+	}
+	
+	public void renderDescription(Rectangle mouse) {
+		if(mouse.intersects(intersectBox))
+			if(!buttonDescription.equals("null"))
+				font.drawStringCentered(mouse.getX(), mouse.getY()-5, buttonDescription, 255, 255, 255, 200, "small");
+	}
+	
+	public void hideButton() {
+		intersectBox.setX(-1000);
+		intersectBox.setY(-1000);
+	}
+	
+	public boolean intersects(Rectangle mouse) {
+		// A disabled button never reports a hit.
+		if(disabled)
+			return false;
+		return mouse.intersects(intersectBox);
+	}
+	
+	public void renderSelected() {
+		// Uses the box position from the last render. Nothing is drawn while disabled.
+		if(!disabled) {
+			buttonSelected.draw(intersectBox.getX()-1, intersectBox.getY()-1);
+			font.drawStringCentered(intersectBox.getX()+buttonImage.getWidth()/2-2, intersectBox.getY()+6, "-"+buttonText+"-", 255, 255, 255, "small");
+		}
+	}
+}

@@ -1,7 +1,6 @@
 package rpc.launcher;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 public class Launcher {
 	
@@ -18,13 +17,8 @@ public class Launcher {
         // LWJGL looks up its native libraries in this folder.
         System.setProperty("org.lwjgl.librarypath", nativesFolder);
 
-        // Forces the class loader to re-read java.library.path
-        Field sysPathsField = ClassLoader.class.getDeclaredField("sys_paths");
-        sysPathsField.setAccessible(true);
-        sysPathsField.set(null, null);
-        
-        // Must run after the library path and the sys_paths reset, because starting the game loads
-        // the native libraries.
+        // Must run after the library path is set, because starting the game loads the native
+        // libraries.
         Game.launchGame();
         
     }

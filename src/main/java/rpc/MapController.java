@@ -267,7 +267,7 @@ public class MapController {
 						// mapRenderList[x][y] <= l hides the layers below the tile's highest cover
 						// layer.
 						if(x >= 0 && x <= mapWidth -1 && y >= 0 && y <= mapHeight -1 && this.mapArray[x][y][l] !=0 && mapRenderList[x][y] <= l){
-							mtl.getTiles().get(mapArray[x][y][l]).drawEmbedded(mapX + (x * mapTileWidth), mapY + (y * mapTileHeight));
+							mtl.getTiles().get(mapArray[x][y][l]).drawEmbedded(mapX + (x * mapTileWidth), mapY + (y * mapTileHeight), mapTileWidth, mapTileHeight);
 						}//if
 				}//for - l
 			}//for - y
@@ -288,7 +288,7 @@ public class MapController {
 		for(int x = startX; x < endX; x++){
 			for(int y = startY; y < endY; y++){
 				if(x >= 0 && x <= mapWidth -1 && y >= 0 && y <= mapHeight -1&& mapArray[x][y][6] != 0 && mapRenderList[x][y] <= 6){
-					mtl.getTiles().get(mapArray[x][y][6]).drawEmbedded(mapX + (x * mapTileWidth), mapY + (y * mapTileHeight));
+					mtl.getTiles().get(mapArray[x][y][6]).drawEmbedded(mapX + (x * mapTileWidth), mapY + (y * mapTileHeight), mapTileWidth, mapTileHeight);
 				}//if
 			}//for - y
 		}//for - x
@@ -300,7 +300,7 @@ public class MapController {
 		for(int x = startX; x < endX; x++){
 			for(int y = startY; y < endY; y++){
 				if(x >= 0 && x <= mapWidth -1 && y >= 0 && y <= mapHeight -1&& mapArray[x][y][7] !=0  && mapRenderList[x][y] <= 7){
-					mtl.getTiles().get(mapArray[x][y][7]).drawEmbedded(mapX + (x * mapTileWidth), mapY + (y * mapTileHeight));
+					mtl.getTiles().get(mapArray[x][y][7]).drawEmbedded(mapX + (x * mapTileWidth), mapY + (y * mapTileHeight), mapTileWidth, mapTileHeight);
 				}//if
 			}//for - y
 		}//for - x
@@ -323,7 +323,7 @@ public class MapController {
 			for(int x = startX; x < endX; x++){
 				for(int y = startY; y < endY; y++){
 					if(x >= 0 && x <= mapWidth -1 && y >= 0 && y <= mapHeight -1){
-						gridBox.drawEmbedded(mapX + (x * mapTileWidth), mapY + (y * mapTileHeight));
+						gridBox.drawEmbedded(mapX + (x * mapTileWidth), mapY + (y * mapTileHeight), mapTileWidth, mapTileHeight);
 					}//if
 				}//for - y
 			}//for - x

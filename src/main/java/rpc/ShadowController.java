@@ -62,6 +62,7 @@ public class ShadowController {
 	public void update(){
 		// Rotates the shadows based upon clock time.
 		rotation = (clock.getHour()*60 + clock.getMinute()) / 4 - 180;
+		for (Image shadow : shadows) shadow.setRotation(rotation);
 	}
 	
 	/**
@@ -115,9 +116,6 @@ public class ShadowController {
 	
 	// this is used for the shadows cast on all bottom tiles. draws each shadow with the current rotation. 
 	public void renderBottom(float mapX, float mapY) throws SlickException {
-		// Every sprite shares the sheet's texture, so one bind covers all drawEmbedded calls until
-		// endUse.
-		shadows[0].startUse();
 		// only render tiles in (and around) the view.
 		int startX = map.getMapRenderTileTopLeftX()-4;
 		int startY = map.getMapRenderTileTopLeftY()-4;
@@ -129,15 +127,13 @@ public class ShadowController {
 				// check if in bounds of map arrays & if not blank tile
 				if ((x>=0 && x<=mapWidth-1) && (y>=0 && y<=mapHeight-1))
 					if (shadowTilesBottom[x][y]!=6)
-						shadows[shadowTilesBottom[x][y]].drawEmbedded(mapX + x*8 - 8, mapY + y*8 - 8, 24, 48, rotation);
+						shadows[shadowTilesBottom[x][y]].draw(mapX + x*8 - 8, mapY + y*8 - 8, 24, 48);
 			}
 		}
-		shadows[0].endUse();
 	}
 	
 	// this is used for the shadows cast on all top tiles. draws each shadow with the current rotation. 
 	public void renderTop(float mapX, float mapY) throws SlickException {
-		shadows[0].startUse();
 		// only render tiles in (and around) the view.
 		int startX = map.getMapRenderTileTopLeftX()-4;
 		int startY = map.getMapRenderTileTopLeftY()-4;
@@ -149,10 +145,9 @@ public class ShadowController {
 				// check if in bounds of map arrays & if not blank tile
 				if ((x>=0 && x<=mapWidth-1) && (y>=0 && y<=mapHeight-1))
 					if (shadowTilesTop[x][y]!=6)
-						shadows[shadowTilesTop[x][y]].drawEmbedded(mapX + x*8 - 8, mapY + y*8 - 8, 24, 48, rotation);
+						shadows[shadowTilesTop[x][y]].draw(mapX + x*8 - 8, mapY + y*8 - 8, 24, 48);
 			}
 		}
-		shadows[0].endUse();
 	}
 	
 	

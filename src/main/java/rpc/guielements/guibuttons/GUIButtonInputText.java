@@ -37,7 +37,13 @@ public class GUIButtonInputText {
 				textInput.setFocus(false);
 			}
 
-		});
+		}) {
+			// Mouse events come in window pixels, while the box is in the GUI's 3x scaled units.
+			@Override
+			public void mouseReleased(int button, int x, int y) {
+				setFocus(intersectBox.contains(x / 3, y / 3));
+			}
+		};
 		textInput.setMaxLength(maxChar);
 	}
 	

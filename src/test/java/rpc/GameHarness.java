@@ -65,6 +65,11 @@ public class GameHarness extends Game {
 		return game;
 	}
 
+	/** Updates run so far. */
+	public int updates() {
+		return frames;
+	}
+
 	/** True when the game itself ended the loop before the steps were done. */
 	public boolean endedByGame() {
 		return !containerExited;

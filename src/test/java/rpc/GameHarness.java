@@ -146,6 +146,25 @@ public class GameHarness extends Game {
 		};
 	}
 
+	/** Holds the right mouse button from one point to another, moving in small steps. */
+	public static Step rightDrag(int fromX, int fromY, int toX, int toY) {
+		int[] step = {-1};
+		long[] last = {0};
+		return game -> {
+			if (System.currentTimeMillis() - last[0] < 30) return false;
+			last[0] = System.currentTimeMillis();
+			int at = ++step[0];
+			if (at > 12) {
+				robot().mouseRelease(java.awt.event.InputEvent.BUTTON3_DOWN_MASK);
+				return true;
+			}
+			int x = fromX + (toX - fromX) * Math.max(0, at - 2) / 10, y = fromY + (toY - fromY) * Math.max(0, at - 2) / 10;
+			robot().mouseMove(Display.getX() + x * 3 + 1, Display.getY() + y * 3 + 4);
+			if (at == 1) robot().mousePress(java.awt.event.InputEvent.BUTTON3_DOWN_MASK);
+			return false;
+		};
+	}
+
 	private static Step press(int guiX, int guiY, int button, int keyCode) {
 		long[] pressedAt = {0};
 		int[] phase = {0};

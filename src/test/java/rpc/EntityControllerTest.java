@@ -3,7 +3,10 @@ package rpc;
 import static org.junit.jupiter.api.Assertions.*;
 import static rpc.GameHarness.run;
 
+import java.util.ArrayList;
+
 import org.junit.jupiter.api.Test;
+import org.newdawn.slick.Image;
 
 class EntityControllerTest {
 
@@ -55,6 +58,51 @@ class EntityControllerTest {
 			int x = walker.getEntityX().intValue() + 4, y = walker.getEntityY().intValue() + 4;
 			assertSame(walker, entities.selectEntity(x + 2, y - 3));
 			assertNull(entities.selectEntity(x + 5, y));
+		}));
+	}
+
+	@Test
+	void wallsStopMovesBloodAndPathsAndSearchesReachOnlySoFar() throws Throwable {
+		GameHarness.play(run(game -> {
+			MapController map = mapWithWall();
+			CollisionController collision = new CollisionController(map);
+			Image box = new Image("res/entityCollisionBox.png");
+			assertTrue(collision.checkCollision(30 * 8 - 2, 25 * 8, box));
+			assertFalse(collision.checkCollision(30 * 8 - 8, 25 * 8, box), "touching is not overlapping");
+			assertFalse(collision.checkCollision(-100, -100, box), "off the map");
+
+			Entity entity = new Entity(29 * 8, 25 * 8, collision, new BloodController(), map);
+			entity.moveEntityEast();
+			assertEquals(29 * 8, entity.getEntityX(), 0.001, "the wall stops the move");
+			entity.moveEntityWest();
+			assertTrue(entity.getEntityX() < 29 * 8);
+
+			BloodController blood = new BloodController();
+			blood.newBlood(30 * 8 - 1, 25 * 8, 20, "East", collision);
+			blood.newBlood(20 * 8, 25 * 8, 20, "NorthWest", collision);
+			for (int i = 0; i < 20; i++) assertEquals(30 * 8 - 1, blood.bloodList.get(i).getX(), 0.001, "blood stays out of the wall");
+			for (int i = 20; i < 40; i++) {
+				OrderedPair<Float, Float> drop = blood.bloodList.get(i);
+				assertEquals(20 * 8 - drop.getX(), 25 * 8 - drop.getY(), 0.001);
+				assertTrue(drop.getX() >= 20 * 8 - 8 && drop.getX() <= 20 * 8);
+			}
+
+			PathFinder path = new PathFinder(map);
+			path.buildMap();
+			assertNull(path.findPath(30, 25, 20, 25), "a wall is no goal");
+			ArrayList<OrderedPair<Integer, Integer>> steps = path.findPath(35, 30, 25, 30);
+			assertEquals(35, steps.get(0).getX());
+			assertEquals(25, steps.get(steps.size() - 1).getX());
+			for (int i = 1; i < steps.size(); i++) {
+				assertEquals(0, map.getTileId(steps.get(i).getX(), steps.get(i).getY(), 4));
+				assertTrue(Math.abs(steps.get(i).getX() - steps.get(i - 1).getX()) <= 1 && Math.abs(steps.get(i).getY() - steps.get(i - 1).getY()) <= 1);
+			}
+
+			byte[][] targets = new byte[map.getMapWidth()][map.getMapHeight()];
+			targets[24][30] = 1;
+			SearchPattern search = new SearchPattern(map);
+			assertNull(search.pathFind(20, 30, 3, targets, 1));
+			assertEquals(24, (int) search.pathFind(20, 30, 4, targets, 1).get(0).getX());
 		}));
 	}
 }

@@ -1,5 +1,7 @@
 package rpc.launcher;
 
+import java.awt.Toolkit;
+
 import org.lwjgl.opengl.Display;
 import org.newdawn.slick.AppGameContainer;
 import org.newdawn.slick.GameContainer;
@@ -65,6 +67,9 @@ public class Game extends StateBasedGame {
             
             appgc.setIcon(icons);
             appgc.setVSync(true);
+            // Full screen is the screen's size, as the full screen key sets it; a 1280x720 full
+            // screen mode may not exist, and the game would not start.
+            if (SettingsParser.getFullScreen()) appgc.setDisplayMode(Toolkit.getDefaultToolkit().getScreenSize().width, Toolkit.getDefaultToolkit().getScreenSize().height, true);
             appgc.setFullscreen(SettingsParser.getFullScreen());
             appgc.setTargetFrameRate(60);
             // With automatic clearing off, each state's render must clear the screen itself, as

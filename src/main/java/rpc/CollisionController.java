@@ -12,6 +12,7 @@ public class CollisionController {
 	private MapController map;
 	/** Pixels of the collision sheet, which every tile's collision image is cut from. */
 	private byte[] sheetPixels;
+	private Texture pixelsOf;
 
 	public CollisionController(MapController m) {
 		map = m;
@@ -37,12 +38,15 @@ public class CollisionController {
 	}
 
 	/**
-	 * Reads the pixel from the sheet's texture, fetched once, rather than through Image.getColor,
-	 * which keeps a copy of the whole sheet in every tile image it is called on.
+	 * Reads the pixel from the sheet's texture, fetched once per texture, rather than through
+	 * Image.getColor, which keeps a copy of the whole sheet in every tile image it is called on.
 	 */
 	private boolean isOpaque(Image tile, int x, int y) {
 		Texture sheet = tile.getTexture();
-		if (sheetPixels == null) sheetPixels = sheet.getTextureData();
+		if (sheet != pixelsOf) {
+			sheetPixels = sheet.getTextureData();
+			pixelsOf = sheet;
+		}
 		int sheetX = Math.round(tile.getTextureOffsetX() * sheet.getTextureWidth()) + x;
 		int sheetY = Math.round(tile.getTextureOffsetY() * sheet.getTextureHeight()) + y;
 		return sheetPixels[(sheetX + sheetY * sheet.getTextureWidth()) * 4 + 3] != 0;

@@ -194,6 +194,15 @@ public class GameHarness extends Game {
 		};
 	}
 
+	/** Reads a properties file the game wrote, such as settings.properties or a map's. */
+	public static java.util.Properties properties(String path) throws Exception {
+		java.util.Properties properties = new java.util.Properties();
+		try (java.io.FileInputStream in = new java.io.FileInputStream(path)) {
+			properties.load(in);
+		}
+		return properties;
+	}
+
 	/** Reads a private field, such as a state's map or GUI panel. */
 	@SuppressWarnings("unchecked")
 	public static <T> T field(Object owner, String name) throws Exception {

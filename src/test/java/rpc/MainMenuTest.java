@@ -5,10 +5,8 @@ import static rpc.GameHarness.*;
 
 import java.awt.event.KeyEvent;
 import java.io.File;
-import java.io.FileInputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Properties;
 
 import org.junit.jupiter.api.Test;
 import org.lwjgl.opengl.Display;
@@ -79,19 +77,11 @@ class MainMenuTest {
 			first.delete();
 			second.delete();
 		}), key(KeyEvent.VK_F12), frames(10), run(g -> {
-			assertEquals("TRUE", storedFullScreen());
+			assertEquals("TRUE", properties("settings.properties").getProperty("fullScreen"));
 			assertEquals(java.awt.Toolkit.getDefaultToolkit().getScreenSize().height, Display.getHeight());
 		}), key(KeyEvent.VK_F12), frames(10), run(g -> {
-			assertEquals("FALSE", storedFullScreen());
+			assertEquals("FALSE", properties("settings.properties").getProperty("fullScreen"));
 			assertEquals(720, Display.getHeight());
 		}));
-	}
-
-	private static String storedFullScreen() throws Exception {
-		Properties settings = new Properties();
-		try (FileInputStream in = new FileInputStream("settings.properties")) {
-			settings.load(in);
-		}
-		return settings.getProperty("fullScreen");
 	}
 }

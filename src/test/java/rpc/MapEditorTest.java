@@ -5,10 +5,8 @@ import static rpc.GameHarness.*;
 
 import java.awt.event.KeyEvent;
 import java.io.File;
-import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Properties;
 
 import org.junit.jupiter.api.Test;
 
@@ -46,10 +44,7 @@ class MapEditorTest {
 			new File("maps/broken").mkdirs();
 		}), openEditor("Save Test"), inState(Game.mapEditorState),
 				run(g -> map(g).drawToMap(50, 50, "wallStone")), click(270, 12), frames(5), run(g -> {
-					Properties properties = new Properties();
-					try (FileInputStream in = new FileInputStream("maps/SaveTest/SaveTest.properties")) {
-						properties.load(in);
-					}
+					java.util.Properties properties = properties("maps/SaveTest/SaveTest.properties");
 					assertEquals("Save Test", properties.getProperty("mapName"));
 					assertEquals("tester", properties.getProperty("mapAuthor"));
 					assertEquals("about it", properties.getProperty("mapDescription"));

@@ -3,7 +3,6 @@ package rpc;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.util.Properties;
 
@@ -13,11 +12,7 @@ import org.lwjgl.input.Keyboard;
 class SettingsParserTest {
 
 	private static Properties stored() throws Exception {
-		Properties settings = new Properties();
-		try (FileInputStream in = new FileInputStream("settings.properties")) {
-			settings.load(in);
-		}
-		return settings;
+		return GameHarness.properties("settings.properties");
 	}
 
 	@Test

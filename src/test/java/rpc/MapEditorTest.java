@@ -10,6 +10,7 @@ import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
+import rpc.guielements.MapEditorGUITop;
 import rpc.guielements.guibuttons.GUIButtonClickableText;
 import rpc.guielements.guibuttons.GUIButtonInputText;
 import rpc.launcher.Game;
@@ -90,5 +91,14 @@ class MapEditorTest {
 			assertTrue(map(g).getMiniMapX() < at[1] - 10, "the minimap moves");
 			at[1] = map(g).getMiniMapX();
 		}), click(100, 100), run(g -> assertEquals((100 - at[1] - 38) * -8f + 213, map(g).getMapX(), "a click on the minimap centres the map there")));
+	}
+
+	@Test
+	void keysStillWorkAfterTheMinimapButtonIsClicked() throws Throwable {
+		MapEditorGUITop[] top = new MapEditorGUITop[1];
+		play(openEditor("Keys Test"), inState(Game.mapEditorState), click(150, 12), frames(30), run(g -> {
+			top[0] = field(g.getCurrentState(), "centerTopGUI");
+			assertFalse(top[0].isMiniMapClosed(), "the button opens the minimap");
+		}), key(KeyEvent.VK_TAB), frames(30), run(g -> assertTrue(top[0].isMiniMapClosed(), "Tab closes it")));
 	}
 }

@@ -105,6 +105,13 @@ public class MapEditorGUITop {
 		buttonMapAuthor.render(g, mouse, x+86, y+infoDropdownAlignY+130, debug);
 		font.drawString(x+88, y+infoDropdownAlignY+143, "Map Description", 255, 182, 0, "small");
 		buttonMapDescription.render(g, mouse, x+86, y+infoDropdownAlignY+150, debug);
+		if (!infoDropdownEnabled) {
+			// Until the dropdown is fully open its fields are drawn but hidden from the mouse, so a
+			// click on the top bar above them cannot focus one.
+			buttonMapName.hideButton();
+			buttonMapAuthor.hideButton();
+			buttonMapDescription.hideButton();
+		}
 		// The folder name keeps only ASCII letters and digits. For example, "My Cool Map!" gives
 		// "maps/MyCoolMap/".
 		File mapFolder = new File("maps/"+buttonMapName.getText().replaceAll("[^a-zA-Z0-9]", "")+"/");

@@ -114,14 +114,12 @@ public class MapController {
 		mtl = new MapTilesLoader();
 		
 		//Load the Map
-		try{
-			ObjectInputStream in = openMapStream(new GZIPInputStream(new FileInputStream("maps/" + mapFileName + "/" + mapFileName + ".rpc")));
+		try(ObjectInputStream in = openMapStream(new GZIPInputStream(new FileInputStream("maps/" + mapFileName + "/" + mapFileName + ".rpc")))){
 			try{
 				mapArray = (int[][][]) in.readObject();
 			}catch(ClassNotFoundException e){
 				System.out.println("There was an error loading the map!");
 			}//try/catch
-			in.close();
 		}catch(IOException e){
 			//Starts a new map if no file is found
 			System.out.println("There was an error loading the map");
@@ -1140,91 +1138,91 @@ public class MapController {
 		tileCheck = tileCheck * 10;
 		
 		if(tileCheck == 2010010010){
-			if(mapArray[tileX][tileY][layer] < tileRange || mapArray[tileX][tileY][layer] > tileRange + 5){
+			if(mapArray[tileX][tileY][layer] < tileRange || mapArray[tileX][tileY][layer] > tileRange + 4){
 				mapArray[tileX][tileY][layer] = random.nextInt(5) + tileRange;
 			}//if
 			return;
 		}//1010010010
 		if(tileCheck == 2000111000){
-			if(mapArray[tileX][tileY][layer] < tileRange + 6 || mapArray[tileX][tileY][layer] > tileRange + 10){
+			if(mapArray[tileX][tileY][layer] < tileRange-1 + 6 || mapArray[tileX][tileY][layer] > tileRange-1 + 10){
 				mapArray[tileX][tileY][layer] = random.nextInt(5) + tileRange-1 + 6;
 			}//if
 			return;
 		}//1000111000
 		if(tileCheck == 2000011010){
-			if(mapArray[tileX][tileY][layer] < tileRange + 11 || mapArray[tileX][tileY][layer] > tileRange + 15){
+			if(mapArray[tileX][tileY][layer] < tileRange-1 + 11 || mapArray[tileX][tileY][layer] > tileRange-1 + 15){
 				mapArray[tileX][tileY][layer] = random.nextInt(5) + tileRange-1 + 11;
 			}//if
 			return;
 		}//1000011010
 		if(tileCheck == 2000110010){
-			if(mapArray[tileX][tileY][layer] < tileRange + 16 || mapArray[tileX][tileY][layer] > tileRange + 20){
+			if(mapArray[tileX][tileY][layer] < tileRange-1 + 16 || mapArray[tileX][tileY][layer] > tileRange-1 + 20){
 				mapArray[tileX][tileY][layer] = random.nextInt(5) + tileRange-1 + 16;
 			}//if
 			return;
 		}//1000110010
 		if(tileCheck == 2010011000){
-			if(mapArray[tileX][tileY][layer] < tileRange + 21 || mapArray[tileX][tileY][layer] > tileRange + 25){
+			if(mapArray[tileX][tileY][layer] < tileRange-1 + 21 || mapArray[tileX][tileY][layer] > tileRange-1 + 25){
 				mapArray[tileX][tileY][layer] = random.nextInt(5) + tileRange-1 + 21;
 			}//if
 			return;
 		}//1010011000
 		if(tileCheck == 2010110000){
-			if(mapArray[tileX][tileY][layer] < tileRange + 26 || mapArray[tileX][tileY][layer] > tileRange + 30){
+			if(mapArray[tileX][tileY][layer] < tileRange-1 + 26 || mapArray[tileX][tileY][layer] > tileRange-1 + 30){
 				mapArray[tileX][tileY][layer] = random.nextInt(5) + tileRange-1 + 26;
 			}//if
 			return;
 		}//1010110000
 		if(tileCheck == 2010011010){
-			if(mapArray[tileX][tileY][layer] < tileRange + 31 || mapArray[tileX][tileY][layer] > tileRange + 35){
+			if(mapArray[tileX][tileY][layer] < tileRange-1 + 31 || mapArray[tileX][tileY][layer] > tileRange-1 + 35){
 				mapArray[tileX][tileY][layer] = random.nextInt(5) + tileRange-1 + 31;
 			}//if
 			return;
 		}//1010011010
 		if(tileCheck == 2010110010){
-			if(mapArray[tileX][tileY][layer] < tileRange + 36 || mapArray[tileX][tileY][layer] > tileRange + 40){
+			if(mapArray[tileX][tileY][layer] < tileRange-1 + 36 || mapArray[tileX][tileY][layer] > tileRange-1 + 40){
 				mapArray[tileX][tileY][layer] = random.nextInt(5) + tileRange-1 + 36;
 			}//if
 			return;
 		}//1010110010
 		if(tileCheck == 2000111010){
-			if(mapArray[tileX][tileY][layer] < tileRange + 41 || mapArray[tileX][tileY][layer] > tileRange + 45){
+			if(mapArray[tileX][tileY][layer] < tileRange-1 + 41 || mapArray[tileX][tileY][layer] > tileRange-1 + 45){
 				mapArray[tileX][tileY][layer] = random.nextInt(5) + tileRange-1 + 41;
 			}//if
 			return;
 		}//1000111010
 		if(tileCheck == 2010111000){
-			if(mapArray[tileX][tileY][layer] < tileRange + 46 || mapArray[tileX][tileY][layer] > tileRange + 50){
+			if(mapArray[tileX][tileY][layer] < tileRange-1 + 46 || mapArray[tileX][tileY][layer] > tileRange-1 + 50){
 				mapArray[tileX][tileY][layer] = random.nextInt(5) + tileRange-1 + 46;
 			}//if
 			return;
 		}//1010111000
 		if(tileCheck == 2010111010){
-			if(mapArray[tileX][tileY][layer] < tileRange + 51 || mapArray[tileX][tileY][layer] > tileRange + 55){
+			if(mapArray[tileX][tileY][layer] < tileRange-1 + 51 || mapArray[tileX][tileY][layer] > tileRange-1 + 55){
 				mapArray[tileX][tileY][layer] = random.nextInt(5) + tileRange-1 + 51;
 			}//if
 			return;
 		}//1010111010
 		if(tileCheck == 2010010000){
-			if(mapArray[tileX][tileY][layer] < tileRange + 56 || mapArray[tileX][tileY][layer] > tileRange + 60){
+			if(mapArray[tileX][tileY][layer] < tileRange-1 + 56 || mapArray[tileX][tileY][layer] > tileRange-1 + 60){
 				mapArray[tileX][tileY][layer] = random.nextInt(5) + tileRange-1 + 56;
 			}//if
 			return;
 		}//1010010000
 		if(tileCheck == 2000010010){
-			if(mapArray[tileX][tileY][layer] < tileRange + 61 || mapArray[tileX][tileY][layer] > tileRange + 65){
+			if(mapArray[tileX][tileY][layer] < tileRange-1 + 61 || mapArray[tileX][tileY][layer] > tileRange-1 + 65){
 				mapArray[tileX][tileY][layer] = random.nextInt(5) + tileRange-1 + 61;
 			}//if
 			return;
 		}//1000010010
 		if(tileCheck == 2000011000){
-			if(mapArray[tileX][tileY][layer] < tileRange + 66 || mapArray[tileX][tileY][layer] > tileRange + 70){
+			if(mapArray[tileX][tileY][layer] < tileRange-1 + 66 || mapArray[tileX][tileY][layer] > tileRange-1 + 70){
 				mapArray[tileX][tileY][layer] = random.nextInt(5) + tileRange-1 + 66;
 			}//if
 			return;
 		}//1000011000
 		if(tileCheck == 2000110000){
-			if(mapArray[tileX][tileY][layer] < tileRange + 71 || mapArray[tileX][tileY][layer] > tileRange + 75){
+			if(mapArray[tileX][tileY][layer] < tileRange-1 + 71 || mapArray[tileX][tileY][layer] > tileRange-1 + 75){
 				mapArray[tileX][tileY][layer] = random.nextInt(5) + tileRange-1 + 71;
 			}//if
 			return;

@@ -77,8 +77,11 @@ public class MiniMap
     }
     
     //update changes to map
-    public void updateMap()
+    public void updateMap() throws SlickException
     {
+        // Each rebuild makes new textures, so the old ones are freed.
+        miniMap.destroy();
+        miniMapPreview.destroy();
         miniMap = null;
         miniMapPreview = null;
         for (int x=0; x < mapWidth;x++)
@@ -160,7 +163,7 @@ public class MiniMap
     }
     
     //calls slow down map during UPS and refreshes the map
-    public void update()
+    public void update() throws SlickException
     {        
         slowDownMap();
         mapRefresh++;
@@ -210,6 +213,9 @@ public class MiniMap
             miniMapX += mapMoveSpeedX;
         if (!(miniMapY >= 0) && !(miniMapY*-1 >= miniMap.getHeight()-149))
             miniMapY += mapMoveSpeedY;
+        // A step that crossed an edge, here or in moveMap, is cut back to it.
+        miniMapX = Math.min(0, Math.max(miniMapX, 344-miniMap.getWidth()));
+        miniMapY = Math.min(0, Math.max(miniMapY, 149-miniMap.getHeight()));
         
         // Speed loses 0.4 per update and snaps to zero below 0.5, e.g. 2.0, 1.6, 1.2, 0.8, 0.4,
         // then 0. Positions are cut to whole pixels toward zero, so -3.7 becomes -3.

@@ -13,6 +13,7 @@ import javax.imageio.ImageIO;
 
 import org.junit.jupiter.api.Test;
 import org.newdawn.slick.Color;
+import org.newdawn.slick.Image;
 
 class MapControllerTest {
 
@@ -55,8 +56,11 @@ class MapControllerTest {
 			map.drawToMap(300, 300, "wallStone");
 			assertBand(map.getTileId(300, 300, 4), wall, 75, 79);
 			map.drawToMap(301, 300, "wallStone");
-			assertBand(map.getTileId(300, 300, 4), wall, 65, 70);
-			assertBand(map.getTileId(301, 300, 4), wall, 70, 75);
+			assertBand(map.getTileId(300, 300, 4), wall, 65, 69);
+			assertBand(map.getTileId(301, 300, 4), wall, 70, 74);
+			map.getMap()[300][300][4] = wall + 70;
+			map.updateWall(300, 300, 4);
+			assertBand(map.getTileId(300, 300, 4), wall, 65, 69);
 
 			map.setbrushSizeUp();
 			map.setbrushSizeUp();
@@ -72,7 +76,9 @@ class MapControllerTest {
 			assertBand(map.getTileId(100, 100, 0), grass, 0, 124);
 
 			map.drawToMap(400, 400, "terrainWater");
+			Image before = map.getMapPreview();
 			for (int i = 0; i < 12; i++) map.update();
+			assertTrue(before.isDestroyed(), "the rebuilt minimap frees the old one");
 			Color preview = map.getMapPreview().getColor(100, 100);
 			assertTrue(preview.getBlue() > 150 && preview.getRed() < 70, "the minimap shows the water: " + preview);
 

@@ -419,8 +419,10 @@ public class PathFinder {
 			backTrackX += backTrackShiftX;
 			backTrackY += backTrackShiftY;
 
-			coordinatesList.add(new OrderedPair<Integer, Integer>(backTrackX,
-					backTrackY));
+			// The start was added on the step that reached it.
+			if (!builtPath)
+				coordinatesList.add(new OrderedPair<Integer, Integer>(backTrackX,
+						backTrackY));
 		}
 		if(!debug){
 			tileCheck = null;

@@ -89,8 +89,8 @@ public class SearchPattern extends PathFinder {
 						backTrackX = thisX - 1;
 						backTrackY = thisY;
 						foundPath = true;
-						// break leaves only this pass over sweepList. The diagonal pass and the
-						// remaining rounds still run and can overwrite backTrack.
+						// break leaves this pass over sweepList; the check after the pass ends the
+						// search, so a later, farther match cannot overwrite backTrack.
 						break;
 					}
 					if (searchingFor[thisX + 1][thisY] == value) {
@@ -113,6 +113,8 @@ public class SearchPattern extends PathFinder {
 					}
 				}
 			}
+			if (foundPath)
+				break;
 			for (int x = 0; x < sweepList.size(); x++) {
 				int thisX = sweepList.get(x).getX();
 				int thisY = sweepList.get(x).getY();
@@ -207,6 +209,8 @@ public class SearchPattern extends PathFinder {
 						activeTiles++;
 				}
 			}
+			if (foundPath)
+				break;
 
 			// Each round moves the sweep one step further out, which is what distance counts.
 			sweepList.clear();

@@ -103,6 +103,8 @@ class EntityControllerTest {
 			SearchPattern search = new SearchPattern(map);
 			assertNull(search.pathFind(20, 30, 3, targets, 1));
 			assertEquals(24, (int) search.pathFind(20, 30, 4, targets, 1).get(0).getX());
+			targets[22][30] = 1;
+			assertEquals(22, (int) search.pathFind(20, 30, 6, targets, 1).get(0).getX(), "the nearest match wins");
 		}));
 	}
 }

@@ -10,6 +10,8 @@ import org.lwjgl.opengl.Display;
 import org.newdawn.slick.AppGameContainer;
 import org.newdawn.slick.GameContainer;
 import org.newdawn.slick.opengl.InternalTextureLoader;
+import org.newdawn.slick.util.DefaultLogSystem;
+import org.newdawn.slick.util.Log;
 
 import rpc.launcher.Game;
 
@@ -56,6 +58,14 @@ public class GameHarness extends Game {
 		new java.io.File("screenShots").mkdirs();
 		InternalTextureLoader.get().clear();
 		GameHarness game = new GameHarness(steps);
+		// The container logs a throw from the game's update or render and ends the loop quietly.
+		Log.setLogSystem(new DefaultLogSystem() {
+			@Override
+			public void error(Throwable e) {
+				super.error(e);
+				if (game.failure == null) game.failure = e;
+			}
+		});
 		AppGameContainer container = new AppGameContainer(game, startWidth, startHeight, false);
 		container.setForceExit(false);
 		container.setAlwaysRender(true);

@@ -35,7 +35,7 @@ class MapEditorTest {
 
 	@Test
 	void saveRenameExitAndLoadAMap() throws Throwable {
-		Step[] pickMap = new Step[1];
+		Step[] pickMap = new Step[2];
 		play(run(g -> {
 			for (String folder : new String[] {"maps/SaveTest", "maps/RenamedMap"}) {
 				File[] files = new File(folder).listFiles();
@@ -64,13 +64,33 @@ class MapEditorTest {
 					for (GUIButtonClickableText entry : list) names.add(entry.getText());
 					assertTrue(names.contains("CORRUPTED MAP"), names.toString());
 					pickMap[0] = click(132, 60 + 7 * names.indexOf("Renamed Map"));
-				}), click(260, 168), click(300, 30), g -> pickMap[0].done(g), click(270, 210), inState(Game.mapEditorState),
+					pickMap[1] = click(132, 60 + 7 * names.indexOf("CORRUPTED MAP"));
+				}), click(260, 168), click(300, 30), g -> pickMap[1].done(g), g -> pickMap[0].done(g), click(270, 210), inState(Game.mapEditorState),
 				run(g -> {
 					assertEquals("Renamed Map", map(g).getMapName());
 					assertNotEquals(0, map(g).getTileId(60, 60, 4), "the listed map opens with its tiles");
 					map(g).drawToMap(70, 70, "wallStone");
 				}), click(60, 12), frames(20), click(100, 80), click(110, 102), inState(Game.mainMenuState),
 				run(g -> assertEquals(0, saved("Renamed Map").getTileId(70, 70, 4), "exit without saving writes nothing")));
+	}
+
+	@Test
+	void aRenamedSaveThatCannotBeWrittenKeepsTheOldMap() throws Throwable {
+		play(run(g -> {
+			for (String folder : new String[] {"maps/KeptMap", "maps/BlockedMap"}) {
+				File[] files = new File(folder).listFiles();
+				for (int i = 0; files != null && i < files.length; i++) files[i].delete();
+				new File(folder).delete();
+			}
+		}), openEditor("Kept Map"), inState(Game.mapEditorState), click(270, 12), frames(5), run(g -> {
+			// Set and saved in one step: the top bar puts the old name back over a name whose
+			// folder exists.
+			GUIButtonInputText name = field(field(g.getCurrentState(), "centerTopGUI"), "buttonMapName");
+			name.setText("Blocked Map");
+			new File("maps/BlockedMap/BlockedMap.rpc").mkdirs();
+			((MapEditorState) g.getCurrentState()).saveMap();
+			assertTrue(new File("maps/KeptMap/KeptMap.rpc").exists(), "the old map is kept");
+		}));
 	}
 
 	@Test

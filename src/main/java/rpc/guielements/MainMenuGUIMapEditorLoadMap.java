@@ -68,10 +68,11 @@ public class MainMenuGUIMapEditorLoadMap {
 		}
 		font.drawStringCentered(x - 81, y + 162, description, 255, 182, 0, "small");
 		
+		// Load stays disabled until a map is chosen.
 		if(!selectedGame) {
-			buttonLoad.render(g, mouse, x + 18, y + 200, debug, false);
-		}else {
 			buttonLoad.render(g, mouse, x + 18, y + 200, debug, true);
+		}else {
+			buttonLoad.render(g, mouse, x + 18, y + 200, debug, false);
 		}
 		
 		
@@ -110,9 +111,12 @@ public class MainMenuGUIMapEditorLoadMap {
 	 * preview path repeats the file name: "forest" gives maps/forest/forest.png.
 	 */
 	public void selectMap(Rectangle mouse) throws SlickException {
+		// A CORRUPTED MAP entry has no properties and no preview, so it cannot be chosen.
+		if(buttonMapList.getSelectedProperties(mouse) == null) return;
 		selectedProperties = buttonMapList.getSelectedProperties(mouse);
 		mapPreview = new Image("maps/" + buttonMapList.getFileName(mouse) + "/" + buttonMapList.getFileName(mouse) + ".png", false, 9728);
 		buttonMapList.selectMap(mouse);
+		selectedGame = true;
 	}
 	
 	public boolean intersectsNewMap(Rectangle mouse) {

@@ -107,6 +107,8 @@ public class MainMenuGUIMapEditorNewMap {
 		buttonNewMap.hideButton();
 		buttonLoadMap.hideButton();
 		buttonMapName.hideButton();
+		buttonMapAuthor.hideButton();
+		buttonMapDescription.hideButton();
 		buttonTerrainSelect.hideButton();
 		buttonCreateMap.hideButton();
 	}

@@ -445,35 +445,33 @@ public class MapEditorState extends BasicGameState {
 		}
 		// Create a ObjectOutputStream.
 		// Save the whole map into a rpc file
-		try {
-			ObjectOutputStream out = new ObjectOutputStream(
+		try (ObjectOutputStream out = new ObjectOutputStream(
 					new GZIPOutputStream(new FileOutputStream("maps/"
-							+ mapFileName + "/" + mapFileName + ".rpc")));
+							+ mapFileName + "/" + mapFileName + ".rpc")))) {
 			// The tile array is written as a gzip compressed Java object stream, so reading it
 			// needs an ObjectInputStream over a GZIPInputStream and the same int[][][] type.
 			out.writeObject(mapArray);
 			out.flush();
-			out.close();
 		} catch (IOException npe) {
-			// A failed write only prints a message; the properties and the preview below are still
-			// written.
+			// A failed write prints a message and keeps the old files; the properties and the
+			// preview below are still written.
 			System.out.println("There was an error saving the map");
+			deleteFiles = false;
 		}
 		// Save map properties
 		Properties properties = new Properties();
-		try {
+		try (FileOutputStream out = new FileOutputStream("maps/" + mapFileName
+					+ "/" + mapFileName + ".properties")) {
 			properties.setProperty("mapName", mapName);
 			properties.setProperty("mapAuthor", mapAuthor);
 			properties.setProperty("mapDescription", mapDescription);
-			FileOutputStream out = new FileOutputStream("maps/" + mapFileName
-					+ "/" + mapFileName + ".properties");
 			// The second argument becomes the comment line at the top of the file; Properties also
 			// writes a timestamp line.
 			properties.store(out, "maps/" + mapFileName + "/" + mapFileName
 					+ ".properties");
-			out.close();
 		} catch (IOException ioe) {
 			System.out.println("Failed to save properties file!");
+			deleteFiles = false;
 		}
 		File mapPreviewFile = new File("maps/" + mapFileName + "/" + mapFileName
 				+ ".png");
@@ -485,7 +483,7 @@ public class MapEditorState extends BasicGameState {
 		mapPreview = null;
 		System.gc();
 
-		// Delete old files if the map was renamed
+		// Delete old files if the map was renamed and the new map and properties were written
 		if (deleteFiles) {
 			// Deletion runs only after the new files are written. Deleting the folder succeeds
 			// only when it is empty, so any other file left in it keeps the folder.

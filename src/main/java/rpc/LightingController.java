@@ -68,13 +68,12 @@ public class LightingController {
 			for(int y = 0; y < mapHeight; y++){
 				for(int l=0;l<mapLayers;l++){
 					tileID = map.getTileId(x,y,l);
-					if(tileID != 0){
+					if(tileID != 0 && lightMap[x][y]==0){
 						if(map.getTileProperty(tileID,"light","0").equals("0")==false){
 							addLightStraight(x, y, Integer.parseInt(map.getTileProperty(tileID,"light","0")));
 							addLightDiagonal(x, y, Integer.parseInt(map.getTileProperty(tileID,"light","0")));
-							// The stored distance is what removal replays later. A tile with
-							// lights on several layers adds each one but keeps only the last
-							// layer's value here.
+							// The stored distance is what removal replays later. As in
+							// checkLightPhaseTwo, only the first lit layer of a tile is added.
 							lightMap[x][y] = Byte.parseByte(map.getTileProperty(tileID,"light","0"));
 						}
 					}

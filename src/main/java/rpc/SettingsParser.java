@@ -208,8 +208,9 @@ public class SettingsParser
 	{
 		// Erases the settings file, then reinitiates the .properties.
 		settings.delete();
-		// Once the file is gone, init() fails to open it and writes defaults, but other keys
-		// already in the shared Properties survive and are saved too.
+		// Once the file is gone, init() fails to open it and writes defaults; the shared
+		// Properties is emptied first so no other key is saved again.
+		properties.clear();
 		init();
 	}
 	

@@ -49,8 +49,7 @@ public class MainMenuGUIMain {
 		// Each line of res/quotes.txt is one quote. At least one line must be read, because
 		// random.nextInt throws on a bound of 0, both here and in quoteCycles.
 		File quotesFile = new File("res/quotes.txt");
-		try {
-			Scanner fileReader = new Scanner(quotesFile);
+		try (Scanner fileReader = new Scanner(quotesFile)) {
 			while(fileReader.hasNextLine())
 				randomQuotes.add(fileReader.nextLine());
 		} catch (FileNotFoundException e) {

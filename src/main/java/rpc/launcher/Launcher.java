@@ -12,7 +12,7 @@ public class Launcher {
         String nativesFolder = new File("lib/natives").getAbsolutePath();
         String jarFolder = new File("lib/jar").getAbsolutePath();
         
-        System.setProperty("java.library.path", nativesFolder+ ";" + jarFolder + ";" + System.getProperty("java.library.path"));
+        System.setProperty("java.library.path", nativesFolder+ File.pathSeparator + jarFolder + File.pathSeparator + System.getProperty("java.library.path"));
         
         // LWJGL looks up its native libraries in this folder.
         System.setProperty("org.lwjgl.librarypath", nativesFolder);

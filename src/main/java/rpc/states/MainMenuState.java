@@ -402,8 +402,8 @@ public class MainMenuState extends BasicGameState {
 		if (map.getMapY() * -1 < 128){
 			randomDirection = (random.nextInt(2) == 0) ? 1 : 3;
 		}
-		// The far edges use the full map size minus the scaled view width and a 128 margin.
-		if (map.getMapY() * -1 > map.getMapFullHeight() - displayWidth - 128){
+		// The far edges use the full map size minus the scaled view size and a 128 margin.
+		if (map.getMapY() * -1 > map.getMapFullHeight() - displayHeight - 128){
 			randomDirection = (random.nextInt(2) == 0) ? 0 : 2;
 		}
 		if (map.getMapX() * -1 > map.getMapFullWidth() - displayWidth - 128){

@@ -26,6 +26,15 @@ class MapEditorTest {
 		return new MapController(name, "", "", "terrainGrassGreen", new Clock(8, 0, 1, 1, 1));
 	}
 
+	/** Deletes each folder and the files and empty folders in it. */
+	private static void removeFolders(String... folders) {
+		for (String folder : folders) {
+			File[] files = new File(folder).listFiles();
+			for (int i = 0; files != null && i < files.length; i++) files[i].delete();
+			new File(folder).delete();
+		}
+	}
+
 	private static Step openEditor(String name) {
 		return run(g -> {
 			MapEditorState.setMap(name, "tester", "about it", "terrainSandTan");
@@ -37,11 +46,7 @@ class MapEditorTest {
 	void saveRenameExitAndLoadAMap() throws Throwable {
 		Step[] pickMap = new Step[2];
 		play(run(g -> {
-			for (String folder : new String[] {"maps/SaveTest", "maps/RenamedMap"}) {
-				File[] files = new File(folder).listFiles();
-				for (int i = 0; files != null && i < files.length; i++) files[i].delete();
-				new File(folder).delete();
-			}
+			removeFolders("maps/SaveTest", "maps/RenamedMap");
 			new File("maps/broken").mkdirs();
 		}), openEditor("Save Test"), inState(Game.mapEditorState),
 				run(g -> map(g).drawToMap(50, 50, "wallStone")), click(270, 12), frames(5), run(g -> {
@@ -76,13 +81,7 @@ class MapEditorTest {
 
 	@Test
 	void aRenamedSaveThatCannotBeWrittenKeepsTheOldMap() throws Throwable {
-		play(run(g -> {
-			for (String folder : new String[] {"maps/KeptMap", "maps/BlockedMap"}) {
-				File[] files = new File(folder).listFiles();
-				for (int i = 0; files != null && i < files.length; i++) files[i].delete();
-				new File(folder).delete();
-			}
-		}), openEditor("Kept Map"), inState(Game.mapEditorState), click(270, 12), frames(5), run(g -> {
+		play(run(g -> removeFolders("maps/KeptMap", "maps/BlockedMap")), openEditor("Kept Map"), inState(Game.mapEditorState), click(270, 12), frames(5), run(g -> {
 			// Set and saved in one step: the top bar puts the old name back over a name whose
 			// folder exists.
 			GUIButtonInputText name = field(field(g.getCurrentState(), "centerTopGUI"), "buttonMapName");

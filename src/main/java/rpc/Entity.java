@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import org.lwjgl.opengl.Display;
+import org.lwjgl.opengl.GL11;
 import org.newdawn.slick.Graphics;
 import org.newdawn.slick.Image;
 import org.newdawn.slick.SlickException;
@@ -75,7 +76,7 @@ public class Entity {
 		entityX = x; // this is a exact position, map position is calculated
 						// using mapX and mapY
 		entityY = y;
-		collisionImage = new Image("res/entityCollisionBox.png", false, 9728); // GL_NEAREST filtering
+		collisionImage = new Image("res/entityCollisionBox.png", false, GL11.GL_NEAREST);
 		sprite = new EntitySpriteController("villager", position); // need to create this
 													// with sprite type
 	}

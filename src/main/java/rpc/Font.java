@@ -1,5 +1,6 @@
 package rpc;
 
+import org.lwjgl.opengl.GL11;
 import org.newdawn.slick.AngelCodeFont;
 import org.newdawn.slick.Color;
 import org.newdawn.slick.Image;
@@ -22,9 +23,8 @@ public class Font {
 	
 	public Font() throws SlickException{
 		if(firstTimeLoad){
-			// 9728 is GL_NEAREST
-			fontImageSmall = new Image("res/font/fontSmall.png", false, 9728);
-			fontImageLarge = new Image("res/font/fontLarge.png", false, 9728);
+			fontImageSmall = new Image("res/font/fontSmall.png", false, GL11.GL_NEAREST);
+			fontImageLarge = new Image("res/font/fontLarge.png", false, GL11.GL_NEAREST);
 			fontSmall = new AngelCodeFont("res/font/fontSmall.fnt", fontImageSmall);
 			fontLarge = new AngelCodeFont("res/font/fontLarge.fnt", fontImageLarge);
 			firstTimeLoad=false;

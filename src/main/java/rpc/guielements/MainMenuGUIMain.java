@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Random;
 import java.util.Scanner;
 
+import org.lwjgl.opengl.GL11;
 import org.newdawn.slick.Graphics;
 import org.newdawn.slick.Image;
 import org.newdawn.slick.SlickException;
@@ -59,7 +60,7 @@ public class MainMenuGUIMain {
 		
 		
 		
-		logo = new Image("res/GUI/mainMenu/logo.png", false, 9728);
+		logo = new Image("res/GUI/mainMenu/logo.png", false, GL11.GL_NEAREST);
 	}
 	
 	public void render(Graphics g, int x, int y, Rectangle mouse, boolean debug) throws SlickException {

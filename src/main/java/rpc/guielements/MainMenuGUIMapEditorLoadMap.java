@@ -2,6 +2,7 @@ package rpc.guielements;
 
 import java.util.Properties;
 
+import org.lwjgl.opengl.GL11;
 import org.newdawn.slick.Graphics;
 import org.newdawn.slick.Image;
 import org.newdawn.slick.SlickException;
@@ -31,8 +32,8 @@ public class MainMenuGUIMapEditorLoadMap {
 	
 	public MainMenuGUIMapEditorLoadMap() throws SlickException {
 		font = new Font();
-		mapPreview = new Image("res/GUI/mainMenu/mapPreview.png", false, 9728);
-		mapEditorBase = new Image("res/GUI/mainMenu/mainMenuMapEditorLoadMap.png", false, 9728);
+		mapPreview = new Image("res/GUI/mainMenu/mapPreview.png", false, GL11.GL_NEAREST);
+		mapEditorBase = new Image("res/GUI/mainMenu/mainMenuMapEditorLoadMap.png", false, GL11.GL_NEAREST);
 		buttonBack = new GUIButtonMainMenu("Back", "BACK TO MAIN MENU", 255, 182, 0, "small");
 		buttonNewMap = new GUIButtonMainMenu("New Map", "MAKE A MAP!", 255, 182, 0, "large");
 		buttonLoadMap = new GUIButtonMainMenu("Load Map", "LOAD A MAP!", 255, 182, 0, "large");
@@ -114,7 +115,7 @@ public class MainMenuGUIMapEditorLoadMap {
 		// A CORRUPTED MAP entry has no properties and no preview, so it cannot be chosen.
 		if(buttonMapList.getSelectedProperties(mouse) == null) return;
 		selectedProperties = buttonMapList.getSelectedProperties(mouse);
-		mapPreview = new Image("maps/" + buttonMapList.getFileName(mouse) + "/" + buttonMapList.getFileName(mouse) + ".png", false, 9728);
+		mapPreview = new Image("maps/" + buttonMapList.getFileName(mouse) + "/" + buttonMapList.getFileName(mouse) + ".png", false, GL11.GL_NEAREST);
 		buttonMapList.selectMap(mouse);
 		selectedGame = true;
 	}

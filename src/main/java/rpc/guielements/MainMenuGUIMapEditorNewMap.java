@@ -2,6 +2,7 @@ package rpc.guielements;
 
 import java.io.File;
 
+import org.lwjgl.opengl.GL11;
 import org.newdawn.slick.GameContainer;
 import org.newdawn.slick.Graphics;
 import org.newdawn.slick.Image;
@@ -35,7 +36,7 @@ public class MainMenuGUIMapEditorNewMap {
 	 * Loaded in a field initializer, which runs before the constructor body. A load failure
 	 * reaches callers through the constructor's throws clause.
 	 */
-	private Image mapEditorBase = new Image("res/GUI/mainMenu/mainMenuMapEditorNewMap.png", false, 9728);
+	private Image mapEditorBase = new Image("res/GUI/mainMenu/mainMenuMapEditorNewMap.png", false, GL11.GL_NEAREST);
 	
 	public MainMenuGUIMapEditorNewMap(GameContainer gc) throws SlickException {
 		buttonBack = new GUIButtonMainMenu("Back", "BACK TO MAIN MENU", 255, 182, 0, "small");

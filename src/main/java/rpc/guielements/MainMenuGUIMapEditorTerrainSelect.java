@@ -1,5 +1,6 @@
 package rpc.guielements;
 
+import org.lwjgl.opengl.GL11;
 import org.newdawn.slick.Graphics;
 import org.newdawn.slick.Image;
 import org.newdawn.slick.SlickException;
@@ -35,7 +36,7 @@ public class MainMenuGUIMapEditorTerrainSelect {
 	private int offsetX = 42;
 
 	public MainMenuGUIMapEditorTerrainSelect() throws SlickException {
-		terrainSelectBase = new Image("res/GUI/mainMenu/mainMenuMapEditorTerrainSelect.png", false, 9728);
+		terrainSelectBase = new Image("res/GUI/mainMenu/mainMenuMapEditorTerrainSelect.png", false, GL11.GL_NEAREST);
 		buttonTerrainGrassGreen = new GUIButtonIcon("buttonTerrainGrassGreen", "GRASS (GREEN)", "stone");
 		buttonTerrainGrassYellowBrown = new GUIButtonIcon("buttonTerrainGrassYellowBrown", "GRASS (YELLOW-BROWN)", "stone");
 		buttonTerrainGrassEmeraldGreen = new GUIButtonIcon("buttonTerrainGrassEmeraldGreen", "GRASS (EMERALD-GREEN)", "stone");

@@ -1,5 +1,6 @@
 package rpc.guielements;
 
+import org.lwjgl.opengl.GL11;
 import org.newdawn.slick.Image;
 import org.newdawn.slick.SlickException;
 import org.newdawn.slick.SpriteSheet;
@@ -24,7 +25,7 @@ public class MapEditorGUIInterface {
 	private Image selectionBottomRightAccent;
 	
 	public MapEditorGUIInterface() throws SlickException {
-		mouseLock = new Image("res/GUI/mouseLock.png", false, 9728);
+		mouseLock = new Image("res/GUI/mouseLock.png", false, GL11.GL_NEAREST);
 		// Sheet cells are 8x8. Column 0 holds left corners and column 1 holds right corners. Rows
 		// 0-1 are the plain corners and rows 2-3 are the accent corners.
 		selectionEdges = new SpriteSheet("res/GUI/selectionEdges.png", 8, 8);

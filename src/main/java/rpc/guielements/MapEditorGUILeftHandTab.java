@@ -1,5 +1,6 @@
 package rpc.guielements;
 
+import org.lwjgl.opengl.GL11;
 import org.newdawn.slick.Graphics;
 import org.newdawn.slick.Image;
 import org.newdawn.slick.SlickException;
@@ -43,7 +44,7 @@ public class MapEditorGUILeftHandTab {
 	
 	public MapEditorGUILeftHandTab() throws SlickException {
 		font = new Font();
-		leftHandSide = new Image("res/GUI/leftHand.png", false, 9728);
+		leftHandSide = new Image("res/GUI/leftHand.png", false, GL11.GL_NEAREST);
 		// Hit area for the whole tab. It is repositioned at the end of each render, so before the
 		// first render it sits at 0,0, and afterwards it follows the tab's latest drawn position.
 		mask = new Rectangle(0.0f, 0.0f, 50.0f, 196.0f);

@@ -1,5 +1,6 @@
 package rpc.guielements;
 
+import org.lwjgl.opengl.GL11;
 import org.newdawn.slick.Graphics;
 import org.newdawn.slick.Image;
 import org.newdawn.slick.SlickException;
@@ -43,9 +44,7 @@ public class MapEditorGUIRightHandTab {
 
 
 	public MapEditorGUIRightHandTab() throws SlickException{
-		// The third argument is Slick's texture filter. 9728 is the GL_NEAREST value, so texels
-		// are sampled without smoothing when the image is scaled.
-		rightHandSide = new Image("res/GUI/rightHand.png", false, 9728);
+		rightHandSide = new Image("res/GUI/rightHand.png", false, GL11.GL_NEAREST);
 
 		// 100 x 196 is the hit area for the panel. Its position is reset every render, so only the
 		// size set here persists.

@@ -2,6 +2,7 @@ package rpc.guielements;
 
 import java.io.File;
 
+import org.lwjgl.opengl.GL11;
 import org.newdawn.slick.GameContainer;
 import org.newdawn.slick.Graphics;
 import org.newdawn.slick.Image;
@@ -49,12 +50,12 @@ public class MapEditorGUITop {
 
 	public MapEditorGUITop(GameContainer gc, MapController m) throws SlickException {
 		map = m;
-		centerTop = new Image("res/GUI/centerTop.png", false, 9728);
-		mainMenuDropdown = new Image("res/GUI/mainMenuDropdown.png", false, 9728);
-		infoDropdown = new Image("res/GUI/infoDropdown.png", false, 9728);
-		dial = new Image("res/GUI/dial.png", false, 9728);
-		miniMapBackground = new Image("res/GUI/miniMapBackground.png", false, 9728);
-		miniMap = new Image("res/GUI/miniMap.png", false, 9728);
+		centerTop = new Image("res/GUI/centerTop.png", false, GL11.GL_NEAREST);
+		mainMenuDropdown = new Image("res/GUI/mainMenuDropdown.png", false, GL11.GL_NEAREST);
+		infoDropdown = new Image("res/GUI/infoDropdown.png", false, GL11.GL_NEAREST);
+		dial = new Image("res/GUI/dial.png", false, GL11.GL_NEAREST);
+		miniMapBackground = new Image("res/GUI/miniMapBackground.png", false, GL11.GL_NEAREST);
+		miniMap = new Image("res/GUI/miniMap.png", false, GL11.GL_NEAREST);
 		buttonSaveAndExit = new GUIButtonWood("SAVE AND EXIT", "SAVE AND RETURN TO THE MAIN MENU!", 0, 255, 0, "large");
 		buttonExit = new GUIButtonWood("EXIT WITHOUT SAVING", "EXIT WITHOUT SAVING YOUR MAP!", 255, 0, 0, "large");
 		buttonYes = new GUIButtonWood("YES, EXIT", "YES! DITCH THE CHANGES!", 255, 0, 0, "medium");

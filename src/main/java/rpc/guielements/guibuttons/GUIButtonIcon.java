@@ -1,5 +1,6 @@
 package rpc.guielements.guibuttons;
 
+import org.lwjgl.opengl.GL11;
 import org.newdawn.slick.Color;
 import org.newdawn.slick.Graphics;
 import org.newdawn.slick.Image;
@@ -30,18 +31,18 @@ public class GUIButtonIcon {
 
 		try {
 			// Any exception here, not only a missing file, falls back to the text caption.
-			buttonIcon = new Image("res/GUI/buttonIcon/"+text+".png", false, 9728);
+			buttonIcon = new Image("res/GUI/buttonIcon/"+text+".png", false, GL11.GL_NEAREST);
 			hasIcon = true;
 		} catch(Exception e) {
 			buttonText = text;
 			hasIcon = false;
 		}
 		
-		buttonFrame = new Image("res/GUI/buttonIcon/buttonFrame"+type+".png", false, 9728);
+		buttonFrame = new Image("res/GUI/buttonIcon/buttonFrame"+type+".png", false, GL11.GL_NEAREST);
 		
-		buttonHighLight = new Image("res/GUI/buttonIcon/button"+type+"Highlight.png", false, 9728);
+		buttonHighLight = new Image("res/GUI/buttonIcon/button"+type+"Highlight.png", false, GL11.GL_NEAREST);
 		
-		buttonSelected = new Image("res/GUI/buttonIcon/button"+type+"Selected.png", false, 9728);
+		buttonSelected = new Image("res/GUI/buttonIcon/button"+type+"Selected.png", false, GL11.GL_NEAREST);
 		
 		buttonDescription = d;
 	}

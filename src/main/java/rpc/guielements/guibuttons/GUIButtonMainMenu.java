@@ -1,5 +1,6 @@
 package rpc.guielements.guibuttons;
 
+import org.lwjgl.opengl.GL11;
 import org.newdawn.slick.Color;
 import org.newdawn.slick.Graphics;
 import org.newdawn.slick.Image;
@@ -30,13 +31,13 @@ public class GUIButtonMainMenu {
 		this.buttonText = text;
 		this.buttonDescription = d;;
 		
-		buttonImage = new Image("res/GUI/mainMenu/mainMenuButton"+size+".png", false, 9728);
+		buttonImage = new Image("res/GUI/mainMenu/mainMenuButton"+size+".png", false, GL11.GL_NEAREST);
 		
-		buttonHighLight = new Image("res/GUI/mainMenu/mainMenuButton"+size+"Highlight.png", false, 9728);
+		buttonHighLight = new Image("res/GUI/mainMenu/mainMenuButton"+size+"Highlight.png", false, GL11.GL_NEAREST);
 		
-		buttonSelected = new Image("res/GUI/mainMenu/mainMenuButton"+size+"Selected.png", false, 9728);
+		buttonSelected = new Image("res/GUI/mainMenu/mainMenuButton"+size+"Selected.png", false, GL11.GL_NEAREST);
 		
-		buttonDisabled = new Image("res/GUI/mainMenu/mainMenuButton"+size+"Disabled.png", false, 9728);
+		buttonDisabled = new Image("res/GUI/mainMenu/mainMenuButton"+size+"Disabled.png", false, GL11.GL_NEAREST);
 		
 		// Hit width follows the base image; height is fixed at 20.
 		intersectBox = new Rectangle(0, 0, buttonImage.getWidth(), 20);

@@ -1,5 +1,6 @@
 package rpc.guielements.guibuttons;
 
+import org.lwjgl.opengl.GL11;
 import org.newdawn.slick.Color;
 import org.newdawn.slick.Graphics;
 import org.newdawn.slick.Image;
@@ -32,13 +33,13 @@ public class GUIButtonWood {
 		this.buttonText = text;
 		this.buttonDescription = d;;
 		
-		buttonImage = new Image("res/GUI/buttonWood/buttonWood"+size+".png", false, 9728);
+		buttonImage = new Image("res/GUI/buttonWood/buttonWood"+size+".png", false, GL11.GL_NEAREST);
 		
-		buttonHighLight = new Image("res/GUI/buttonWood/buttonWood"+size+"Highlight.png", false, 9728);
+		buttonHighLight = new Image("res/GUI/buttonWood/buttonWood"+size+"Highlight.png", false, GL11.GL_NEAREST);
 		
-		buttonSelected = new Image("res/GUI/buttonWood/buttonWood"+size+"Selected.png", false, 9728);
+		buttonSelected = new Image("res/GUI/buttonWood/buttonWood"+size+"Selected.png", false, GL11.GL_NEAREST);
 		
-		buttonDisabled = new Image("res/GUI/buttonWood/buttonWood"+size+"Disabled.png", false, 9728);
+		buttonDisabled = new Image("res/GUI/buttonWood/buttonWood"+size+"Disabled.png", false, GL11.GL_NEAREST);
 		
 		intersectBox = new Rectangle(0, 0, buttonImage.getWidth(), 20);
 	}

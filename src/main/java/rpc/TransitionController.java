@@ -6,6 +6,8 @@ import org.newdawn.slick.GameContainer;
 import org.newdawn.slick.Graphics;
 import org.newdawn.slick.state.StateBasedGame;
 
+import rpc.launcher.Game;
+
 public class TransitionController {
 	
 	private GameContainer gc;
@@ -17,7 +19,7 @@ public class TransitionController {
 	private boolean controlLockout = false;
 	
 	// ID that references the stage of the game where a fadeout will take the player.
-	// Zero means splash, one main menu, two map editor, ten means quit.
+	// One of Game's state ids, or ten to quit.
 	private int stateID = 0;
 	
 	private int fadeOutSpeed;
@@ -52,10 +54,10 @@ public class TransitionController {
 		
 		if (fade) {fadeOnly = true;}
 		
-		if (state.equals("splashState")) {stateID = 0;}
-		if (state.equals("mainMenuState")) {stateID = 1;}
-		if (state.equals("mapEditorState")) {stateID = 2;}
-		if (state.equals("exit")) {stateID = 10;};
+		if (state.equals("splashState")) {stateID = Game.splashState;}
+		if (state.equals("mainMenuState")) {stateID = Game.mainMenuState;}
+		if (state.equals("mapEditorState")) {stateID = Game.mapEditorState;}
+		if (state.equals("exit")) {stateID = 10;}
 	}
 	
 	public void update(StateBasedGame sbg)

@@ -22,10 +22,6 @@ public class Game extends StateBasedGame {
 
 	public static final String gamename = "Retro-Pixel Castles InDev";
 	
-	/**
-	 * MainMenuState.getID always returns 1, so mainMenuState must stay 1 for enterState to find
-	 * it.
-	 */
 	public static final int splashState = 0;
 	public static final int mainMenuState = 1;
 	public static final int mapEditorState = 2;	

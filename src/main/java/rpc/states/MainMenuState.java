@@ -29,6 +29,7 @@ import rpc.guielements.MainMenuGUIMain;
 import rpc.guielements.MainMenuGUIMapEditorLoadMap;
 import rpc.guielements.MainMenuGUIMapEditorNewMap;
 import rpc.guielements.MainMenuGUIMapEditorTerrainSelect;
+import rpc.launcher.Game;
 
 /**
  * Main menu state. It shows one of four GUI panels over a background map that scrolls diagonally,
@@ -100,7 +101,7 @@ public class MainMenuState extends BasicGameState {
 	private boolean debug = false;
 	
 	/**
-	 * The state id argument is ignored. getID always returns 1.
+	 * The state id argument is ignored. getID always returns Game.mainMenuState.
 	 */
 	public MainMenuState(int state) {}
 	
@@ -428,7 +429,7 @@ public class MainMenuState extends BasicGameState {
 			Toolkit t = Toolkit.getDefaultToolkit();
 			if (SettingsParser.getFullScreen()){
 				AppGameContainer appgc = (AppGameContainer)gc;
-				appgc.setDisplayMode(1280, 720, false);
+				appgc.setDisplayMode(Game.startWidth, Game.startHeight, false);
 				SettingsParser.setFullScreen(false);
 				displayHeight = Display.getHeight() / 3;
 	    		displayWidth = Display.getWidth() / 3;
@@ -608,8 +609,7 @@ public class MainMenuState extends BasicGameState {
 	}
 
 	public int getID() {
-		// Must equal Game.mainMenuState, the id used to enter this state.
-		return 1;
+		return Game.mainMenuState;
 	}
 
 }

@@ -33,6 +33,7 @@ import rpc.guielements.MapEditorGUIInterface;
 import rpc.guielements.MapEditorGUILeftHandTab;
 import rpc.guielements.MapEditorGUIRightHandTab;
 import rpc.guielements.MapEditorGUITop;
+import rpc.launcher.Game;
 
 /**
  * The MapEditorState handles the main render, update and input code of the
@@ -556,7 +557,7 @@ public class MapEditorState extends BasicGameState {
 			// Leaving fullscreen always sets a 1280 by 720 window, a 426 by 240 viewport after the
 			// division by 3.
 			if (SettingsParser.getFullScreen()) {
-				((AppGameContainer) gc).setDisplayMode(1280, 720, false);
+				((AppGameContainer) gc).setDisplayMode(Game.startWidth, Game.startHeight, false);
 				SettingsParser.setFullScreen(false);
 				displayHeight = Display.getHeight() / 3;
 				displayWidth = Display.getWidth() / 3;
@@ -1053,7 +1054,7 @@ public class MapEditorState extends BasicGameState {
 	 */
 	@Override
 	public int getID() {
-		// The ID is fixed at 2; the constructor argument is not stored.
-		return 2;
+		// The constructor argument is not stored.
+		return Game.mapEditorState;
 	}
 }

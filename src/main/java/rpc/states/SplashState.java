@@ -14,6 +14,7 @@ import org.newdawn.slick.state.StateBasedGame;
 
 import rpc.BackgroundParticles;
 import rpc.TransitionController;
+import rpc.launcher.Game;
 
 public class SplashState extends BasicGameState
 {
@@ -93,12 +94,12 @@ public class SplashState extends BasicGameState
 	public void controls(GameContainer gc, StateBasedGame sbg, int delta) throws SlickException
 	{
 		// Either mouse button ends the wait early.
-		if (input.isMousePressed(0))
+		if (input.isMousePressed(Input.MOUSE_LEFT_BUTTON))
 		{
 			transition.startTransition("mainMenuState", 15, false);
 		}
 		
-		if (input.isMousePressed(1))
+		if (input.isMousePressed(Input.MOUSE_RIGHT_BUTTON))
 		{
 			transition.startTransition("mainMenuState", 15, false);
 		}
@@ -106,6 +107,6 @@ public class SplashState extends BasicGameState
 	
 	public int getID()
 	{
-		return 0;
+		return Game.splashState;
 	}
 }

@@ -29,9 +29,9 @@ public class MapController {
 	 * Class to load, store, and render map data
 	 * Also handles moving of camera view and drawing to the map
 	 * Map data stored in a three dimensional array
-	 * Strange number A is the appropriate column of tiles
-	 * Strange number B is the appropriate row of tiles
-	 * Strange number C is the depth or layer that data is drawn on
+	 * The first index is the appropriate column of tiles
+	 * The second index is the appropriate row of tiles
+	 * The third index is the depth or layer that data is drawn on
 	 * Map layers are as follows
 	 * 0. Foundation layer: contains only flooring tiles, use water in lakes and oceans as examples
 	 * 1. Shadow layer: contains all shadow elements to apply to layer 0
@@ -109,7 +109,7 @@ public class MapController {
 		mapFullWidth = mapWidth * mapTileWidth;
 		
 		//Initialize map
-		mapArray = new int[mapHeight][mapWidth][8];
+		mapArray = new int[mapHeight][mapWidth][mapLayers];
 		mapRenderList = new int[mapHeight][mapWidth];
 		mtl = new MapTilesLoader();
 		
@@ -1293,38 +1293,37 @@ public class MapController {
 	}//getMapY
 	
 	public int getMapRenderTileTopLeftX(){
-		// Converts the pixel offset to a tile index using 8, which must match mapTileWidth and
-		// mapTileHeight. A mapX of -100.5 gives tile 12, and a positive mapX gives tile 0 or
-		// below.
-		return (int)((mapX*-1))/8;
+		// Converts the pixel offset to a tile index. A mapX of -100.5 gives tile 12, and a positive
+		// mapX gives tile 0 or below.
+		return (int)((mapX*-1))/mapTileWidth;
 	}//getMapRenderTileTopLeftX
 	
 	public int getMapRenderTileTopLeftY(){
-		return (int)((mapY*-1))/8;
+		return (int)((mapY*-1))/mapTileHeight;
 	}//getMapRenderTileTopLeftY
 	
 	public int getMapRenderTileTopRightX(){
-		return (int)((mapX*-1)+displayWidth)/8;
+		return (int)((mapX*-1)+displayWidth)/mapTileWidth;
 	}//getMapRenderTileTopRightX
 	
 	public int getMapRenderTileTopRightY(){
-		return (int)((mapY*-1))/8;
+		return (int)((mapY*-1))/mapTileHeight;
 	}//getMapRenderTileTopRightY
 	
 	public int getMapRenderTileBottomLeftX(){
-		return (int)((mapX*-1))/8;
+		return (int)((mapX*-1))/mapTileWidth;
 	}//getMapRenderTileBottomLeftX
 	
 	public int getMapRenderTileBottomLeftY(){
-		return (int)((mapY*-1)+displayHeight)/8;
+		return (int)((mapY*-1)+displayHeight)/mapTileHeight;
 	}//getMapRenderTileBottomLeftY
 	
 	public int getMapRenderTileBottomRightX(){
-		return (int)((mapX*-1)+displayWidth)/8;
+		return (int)((mapX*-1)+displayWidth)/mapTileWidth;
 	}//getMapRenderTileBottomRightX
 	
 	public int getMapRenderTileBottomRightY(){
-		return (int)((mapY*-1)+displayHeight)/8;
+		return (int)((mapY*-1)+displayHeight)/mapTileHeight;
 	}//getMapRenderTileBottomRightY
 	
 	public float getMiniMapX(){
@@ -1353,8 +1352,7 @@ public class MapController {
 		try{
 			// Out-of-range indices return 0 instead of throwing, so callers see anything outside
 			// the array as empty.
-			int tileId = mapArray[tileX][tileY][layer];
-			return tileId;
+			return mapArray[tileX][tileY][layer];
 		}catch(Exception e){
 			return 0;
 		}//try/catch

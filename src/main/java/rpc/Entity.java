@@ -40,7 +40,7 @@ public class Entity {
 	protected int intelligence = 4;
 	protected int hitPoints = 20,hitPointsMax = 20; //don't forget to set the hitPointsMax to hitPoints + a modifier from level/strength/etc
 	protected int mana = 10; //need to build a mana method, or inherit from Superman
-	protected float speed = (float) 0.3; // this is hardcoded for all entities at this point
+	protected float speed = 0.3f; // this is hardcoded for all entities at this point
 
 	// pathfinding variables
 	protected ArrayList<OrderedPair<Integer, Integer>> coordinatesPathFinding;
@@ -87,8 +87,8 @@ public class Entity {
 	 */
 	public void render(Graphics g, float mapX, float mapY) throws SlickException {
 		//if the sprite is visible on screen
-		int displayHeight = (int) Display.getHeight() / 3;
-		int displayWidth = (int) Display.getWidth() / 3;
+		int displayHeight = Display.getHeight() / 3;
+		int displayWidth = Display.getWidth() / 3;
 
 		if (entityX + mapX > 0 - 10 && entityX + mapX < displayWidth + 10) {
 			if (entityY + mapY > 0 - 10 && entityY + mapY < displayHeight + 10) {
@@ -272,7 +272,6 @@ public class Entity {
 		}
 		//TODO add code here to detect population tracker, don't set path finder if something occupies that tile
 		
-		coordinatesPathFinding = new ArrayList<OrderedPair<Integer, Integer>>();
 		// findPath takes the goal first, then the start. Steps are walked from the last index down
 		// to 0.
 		coordinatesPathFinding = path.findPath(goalX, goalY, this.getEntityTileLocationX(), this.getEntityTileLocationY());
@@ -288,10 +287,9 @@ public class Entity {
 	}
 
 	public void setSearchPattern(int distance) throws SlickException {
-		ArrayList<OrderedPair<Integer, Integer>> searchStorage = new ArrayList<OrderedPair<Integer, Integer>>();
 		// This searches the hostiles grid within the given distance. A null result changes
 		// nothing; otherwise the result becomes the current path and sets foundTarget.
-		searchStorage = search.pathFind(getEntityTileLocationX(), getEntityTileLocationY(), distance, EntityController.hostilesTracker,1); //not friendly
+		ArrayList<OrderedPair<Integer, Integer>> searchStorage = search.pathFind(getEntityTileLocationX(), getEntityTileLocationY(), distance, EntityController.hostilesTracker,1); //not friendly
 		if (searchStorage == null) {
 			return;
 		}
@@ -300,7 +298,6 @@ public class Entity {
 		pathStep = coordinatesPathFinding.size() - 1;
 		pathFinding = true;
 		foundTarget = true;
-		searchStorage = null;
 	}
 
 	public void pathFind() {
@@ -461,15 +458,11 @@ public class Entity {
 	public int getEntityTileLocationX() {
 		// Takes the tile under the centre of the 8-unit sprite. For example, x 11.7 gives
 		// round(15.7) = 16, which is tile 2. x 11.4 gives 15, which is tile 1.
-		int entityXAdjusted = Math.round(entityX + 4);
-		int entityTileLocationX = entityXAdjusted / 8;
-		return entityTileLocationX;
+		return Math.round(entityX + 4) / 8;
 	}
 
 	public int getEntityTileLocationY() {
-		int entityYAdjusted = Math.round(entityY + 4);
-		int entityTileLocationY = entityYAdjusted / 8;
-		return entityTileLocationY;
+		return Math.round(entityY + 4) / 8;
 	}
 
 	// used specifically for sorting.

@@ -23,8 +23,7 @@ public class EntityBadGuy extends Entity{
 	 */
 	@Override
 	public void setSearchPattern(int distance) throws SlickException {
-		ArrayList<OrderedPair<Integer, Integer>> searchStorage = new ArrayList<OrderedPair<Integer, Integer>>();
-		searchStorage = search.pathFind(getEntityTileLocationX(), getEntityTileLocationY(), distance,EntityController.villagersTracker,1); //IS friendly
+		ArrayList<OrderedPair<Integer, Integer>> searchStorage = search.pathFind(getEntityTileLocationX(), getEntityTileLocationY(), distance,EntityController.villagersTracker,1); //IS friendly
 		if (searchStorage == null) {
 			return;
 		}
@@ -33,7 +32,6 @@ public class EntityBadGuy extends Entity{
 		pathStep = coordinatesPathFinding.size() - 1;
 		pathFinding = true;
 		foundTarget = true;
-		searchStorage = null;
 	}
 
 }

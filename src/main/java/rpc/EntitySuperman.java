@@ -23,9 +23,8 @@ public class EntitySuperman extends Entity{
 	//Override path finding
 	@Override
 	public void setSearchPattern(int distance) throws SlickException{
-		ArrayList<OrderedPair<Integer,Integer>> searchStorage = new ArrayList<OrderedPair<Integer,Integer>>();
 		// Targets come from the hostiles tracker; a null result keeps the current path state.
-		searchStorage = search.pathFind(getEntityTileLocationX(), getEntityTileLocationY(), distance, EntityController.hostilesTracker, 1);
+		ArrayList<OrderedPair<Integer,Integer>> searchStorage = search.pathFind(getEntityTileLocationX(), getEntityTileLocationY(), distance, EntityController.hostilesTracker, 1);
 		if(searchStorage == null){
 			return;
 		}
@@ -35,7 +34,6 @@ public class EntitySuperman extends Entity{
 			pathStep = coordinatesPathFinding.size()-1;
 			pathFinding = true;
 			foundTarget = true;
-			searchStorage = null;
 		}
 	}
 	

@@ -179,16 +179,16 @@ public class MiniMap
     {
         // Speed is 5% of the drag distance, away from the drag. Pressing at x=300 and dragging to
         // 200 gives +5 per update.
-        mapMoveSpeedX = (float)(mouseXPressed-mouseX)*.05f;
-        mapMoveSpeedY = (float)(mouseYPressed-mouseY)*.05f;
+        mapMoveSpeedX = (mouseXPressed-mouseX)*.05f;
+        mapMoveSpeedY = (mouseYPressed-mouseY)*.05f;
         moveMap(mapMoveSpeedX,mapMoveSpeedY);
     }
     
     //begin map move
     public void moveMapKeyboard(int x, int y)
     {
-        mapMoveSpeedX = (float)x*.05f;
-        mapMoveSpeedY = (float)y*.05f;
+        mapMoveSpeedX = x*.05f;
+        mapMoveSpeedY = y*.05f;
         moveMap(mapMoveSpeedX, mapMoveSpeedY);
     }
     

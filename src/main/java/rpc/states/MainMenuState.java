@@ -258,7 +258,7 @@ public class MainMenuState extends BasicGameState {
 		mouse.setX(mouseX);
 		// controls() tests this rectangle on the next update, so clicks use the pointer position
 		// from the last render. The rectangle sits one scaled pixel above the pointer.
-		mouse.setY(mouseY - (int)1);
+		mouse.setY(mouseY - 1);
 		
 		/** Screen shot listener */
 		screenShotListener(gc, g);
@@ -584,7 +584,7 @@ public class MainMenuState extends BasicGameState {
 			takeScreenShot = true;
 		}if (input.isKeyPressed(SettingsParser.getKeyDebug())){
 			// Toggles the debug overlay drawn by renderDebug.
-			debug = (debug == false) ?  true : false;
+			debug = !debug;
 		}
 		
 	}

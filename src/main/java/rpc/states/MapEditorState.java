@@ -427,7 +427,7 @@ public class MapEditorState extends BasicGameState {
 		File mapPropertiesDelete = new File("maps/" + mapFileName + "/"
 				+ mapFileName + ".properties");
 		File mapFolderDelete = new File("maps/" + mapFileName + "/");
-		Boolean deleteFiles = false;
+		boolean deleteFiles = false;
 		// A rename is detected by comparing the name typed in the top bar with the map's current
 		// name; only then are the old files deleted after saving.
 		if (!centerTopGUI.getMapName().equals(map.getMapName())) {
@@ -453,7 +453,7 @@ public class MapEditorState extends BasicGameState {
 			// needs an ObjectInputStream over a GZIPInputStream and the same int[][][] type.
 			out.writeObject(mapArray);
 			out.flush();
-		} catch (IOException npe) {
+		} catch (IOException ioe) {
 			// A failed write prints a message and keeps the old files; the properties and the
 			// preview below are still written.
 			System.out.println("There was an error saving the map");

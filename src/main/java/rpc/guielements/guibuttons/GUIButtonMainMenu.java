@@ -29,7 +29,7 @@ public class GUIButtonMainMenu {
 		this.green = g;
 		this.blue = b;
 		this.buttonText = text;
-		this.buttonDescription = d;;
+		this.buttonDescription = d;
 		
 		buttonImage = new Image("res/GUI/mainMenu/mainMenuButton"+size+".png", false, GL11.GL_NEAREST);
 		

@@ -31,7 +31,7 @@ public class GUIButtonWood {
 		this.green = g;
 		this.blue = b;
 		this.buttonText = text;
-		this.buttonDescription = d;;
+		this.buttonDescription = d;
 		
 		buttonImage = new Image("res/GUI/buttonWood/buttonWood"+size+".png", false, GL11.GL_NEAREST);
 		

@@ -214,8 +214,8 @@ public class LightingController {
 	   */
 	  public void render(float mapX, float mapY, Graphics g) throws SlickException {
 
-	    int hei = Display.getHeight()/3;
-	    int wid = Display.getWidth()/3;
+	    int displayHeight = Display.getHeight()/3;
+	    int displayWidth = Display.getWidth()/3;
 
 	    g.clearAlphaMap();
 			// Additive blending, so overlapping glows and the sky tint add up in the frame.
@@ -248,7 +248,7 @@ public class LightingController {
 			// Draws the fill weighted by the destination alpha built up above, so it shows most
 			// where light accumulated.
 			GL11.glBlendFunc(GL11.GL_ONE, GL11.GL_DST_ALPHA);
-			g.fillRect(0, 0, wid + 16, hei + 16);
+			g.fillRect(0, 0, displayWidth + 16, displayHeight + 16);
 
 			// Restores normal blending for whatever draws after the lighting.
 			g.setDrawMode(Graphics.MODE_NORMAL);
@@ -258,7 +258,7 @@ public class LightingController {
 	        for (int y = 0; y < mapHeight; y++) {
 	          // Culls the debug labels to the screen with a 10 px margin. Each label shows the
 	          // source distance, not the summed value.
-	          if (x*8+mapX > -10 && x*8+mapX < (wid + 10) && y*8+mapY > -10 && y*8+mapY < (hei + 10)) {
+	          if (x*8+mapX > -10 && x*8+mapX < (displayWidth + 10) && y*8+mapY > -10 && y*8+mapY < (displayHeight + 10)) {
 	            if (lightValue[x][y] != 0) {
 	              brightness = "" + lightMap[x][y];
 	              font.drawString(x*8 + 1+mapX, y*8 + 1+mapY, brightness, "small");

@@ -43,7 +43,7 @@ public class SearchPattern extends PathFinder {
 		ArrayList<OrderedPair<Integer, Integer>> setList = new ArrayList<OrderedPair<Integer, Integer>>();
 		sweepList.add(new OrderedPair<Integer, Integer>(startX, startY));
 
-		for (int x1 = 0; x1 < distance; x1++) {
+		for (int round = 0; round < distance; round++) {
 			for (int x = 0; x < sweepList.size(); x++) {
 				int thisX = sweepList.get(x).getX();
 				int thisY = sweepList.get(x).getY();

@@ -4,10 +4,7 @@ import java.io.File;
 
 public class Launcher {
 	
-    public static void main(String[] args) throws NoSuchFieldException, 
-    											  SecurityException, 
-    											  IllegalArgumentException,
-    											  IllegalAccessException{
+    public static void main(String[] args){
         
         String nativesFolder = new File("lib/natives").getAbsolutePath();
         String jarFolder = new File("lib/jar").getAbsolutePath();

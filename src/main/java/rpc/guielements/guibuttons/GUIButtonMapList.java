@@ -33,9 +33,9 @@ public class GUIButtonMapList {
 				// Plain files are skipped, so mapList positions differ from listOfFiles indices.
 				// For example, [notes.txt, forest] gives entry 0 -> index 1.
 				mapIndices.add(i);
-				try (FileInputStream mapFolder = new FileInputStream(listOfFiles[i]+"/"+listOfFiles[i].getName()+".properties")) {
+				try (FileInputStream propertiesFile = new FileInputStream(listOfFiles[i]+"/"+listOfFiles[i].getName()+".properties")) {
 					properties[i] = new Properties();
-					properties[i].load(mapFolder);
+					properties[i].load(propertiesFile);
 					mapList.add(new GUIButtonClickableText(properties[i].getProperty("mapName")));
 				} catch(IOException ioe) {
 					System.out.println("Failed to load map properties file!");

@@ -61,22 +61,12 @@ public class LightingController {
 
 		// Rebuilding from scratch resets every sum, so no removal pass is needed beforehand.
 		lightValue = new int[mapWidth][mapHeight];
-		int tileID;
 		lightMap = new byte[mapWidth][mapHeight];
 
 		for (int x = 0; x < mapWidth; x++) {
 			for(int y = 0; y < mapHeight; y++){
 				for(int l=0;l<mapLayers;l++){
-					tileID = map.getTileId(x,y,l);
-					if(tileID != 0 && lightMap[x][y]==0){
-						if(map.getTileProperty(tileID,"light","0").equals("0")==false){
-							addLightStraight(x, y, Integer.parseInt(map.getTileProperty(tileID,"light","0")));
-							addLightDiagonal(x, y, Integer.parseInt(map.getTileProperty(tileID,"light","0")));
-							// The stored distance is what removal replays later. As in
-							// checkLightPhaseTwo, only the first lit layer of a tile is added.
-							lightMap[x][y] = Byte.parseByte(map.getTileProperty(tileID,"light","0"));
-						}
-					}
+					checkLightPhaseTwo(x, y, l);
 				}
 			}
 		}

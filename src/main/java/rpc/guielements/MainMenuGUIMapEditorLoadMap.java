@@ -113,8 +113,9 @@ public class MainMenuGUIMapEditorLoadMap {
 	 */
 	public void selectMap(Rectangle mouse) throws SlickException {
 		// A CORRUPTED MAP entry has no properties and no preview, so it cannot be chosen.
-		if(buttonMapList.getSelectedProperties(mouse) == null) return;
-		selectedProperties = buttonMapList.getSelectedProperties(mouse);
+		Properties chosen = buttonMapList.getSelectedProperties(mouse);
+		if(chosen == null) return;
+		selectedProperties = chosen;
 		mapPreview = new Image("maps/" + buttonMapList.getFileName(mouse) + "/" + buttonMapList.getFileName(mouse) + ".png", false, GL11.GL_NEAREST);
 		buttonMapList.selectMap(mouse);
 		selectedGame = true;
